@@ -19,7 +19,7 @@ import net.md_5.bungee.api.CommandSender
 fun CommandSender.message(block: ClickableMessage.() -> Unit) {
     // The message is fully built before anything is sent, so the receiver gets it as one chat
     // message.
-    val text = message(block)
+    val text = io.github.velvolor.message.message(block)
     // BungeeComponentSerializer turns the Adventure component into a BungeeCord BaseComponent
     // array, and the spread passes it as the vararg that sendMessage expects.
     sendMessage(*BungeeComponentSerializer.get().serialize(text))
@@ -35,10 +35,10 @@ fun CommandSender.message(block: ClickableMessage.() -> Unit) {
 fun CommandSender.message(text: String, color: TextColor? = null) {
     // Without a color the one-argument message builder is used, so no color is set on the text.
     if (color == null) {
-        val chatMessage = message(text)
+        val chatMessage = io.github.velvolor.message.message(text)
         sendMessage(*BungeeComponentSerializer.get().serialize(chatMessage))
     } else {
-        val chatMessage = message(text, color)
+        val chatMessage = io.github.velvolor.message.message(text, color)
         sendMessage(*BungeeComponentSerializer.get().serialize(chatMessage))
     }
 }
@@ -55,7 +55,7 @@ fun CommandSender.message(text: String, color: TextColor? = null) {
 fun CommandSender.message(text: String, block: ClickableText.() -> Unit) {
     // The plain text is parsed into parts by the builder before serializing. An empty block leaves
     // the text unchanged.
-    val chatMessage = message(text, block)
+    val chatMessage = io.github.velvolor.message.message(text, block)
     sendMessage(*BungeeComponentSerializer.get().serialize(chatMessage))
 }
 
@@ -70,6 +70,6 @@ fun CommandSender.message(text: String, block: ClickableText.() -> Unit) {
  */
 fun CommandSender.message(component: Component, block: ClickableText.() -> Unit = {}) {
     // The default empty block sends the component as it is, still converted to BungeeCord form.
-    val chatMessage = message(component, block)
+    val chatMessage = io.github.velvolor.message.message(component, block)
     sendMessage(*BungeeComponentSerializer.get().serialize(chatMessage))
 }
