@@ -24,10 +24,7 @@ class BungeeMessageTest {
 
     @Test
     fun `makes each occurrence of a part a button`() =
-        assertSent("""{"extra":[$go,{"text":" or "},$go],"text":""}""", """{"text":"Hi"}""") {
-            message("go or go") { button("go", "/go") }
-            message("Hi") { button("go", "/go") }
-        }
+        assertSent("""{"extra":[$go,{"text":" or "},$go],"text":""}""") { message("go or go") { button("go", "/go") } }
 
     @Test
     fun `sends a component as it is or with a part made a button`() =
